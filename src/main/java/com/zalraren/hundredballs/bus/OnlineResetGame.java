@@ -1,0 +1,8 @@
+package com.zalraren.hundredballs.bus;
+
+/**
+ * Marker event with no data; its type alone signals an online game reset.
+ */
+public class OnlineResetGame {
+
+}

@@ -1,0 +1,5 @@
+package com.zalraren.hundredballs.data;
+
+public class GroundUserData {
+
+}
