@@ -70,6 +70,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
 
         mValidBtn = (ImageButton)rootView.findViewById(R.id.valid);
         mBtnCancel = (ImageButton)rootView.findViewById(R.id.cancel);
+        mTitle = (TextView) rootView.findViewById(R.id.title);
         mValidBtn.setOnClickListener(this);
         mBtnCancel.setOnClickListener(this);
 
