@@ -345,7 +345,7 @@ public class GameScene extends AbstractScene implements PauseDialogFragment.Paus
 				public void run() {
 					// Save best score
 					if (mActivity.mSharePref
-							.getScoreGoogle(0) < mGameHelper.getScore()) {
+							.getScoreGoogle(R.string.leaderboard_best_score) < mGameHelper.getScore()) {
 						mActivity.uploadBestScore(mGameHelper.getScore());
 						mActivity.mSharePref.setScoreGoogle(
 								R.string.leaderboard_best_score,
