@@ -1,0 +1,116 @@
+package com.zalraren.hundredballs;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.WindowManager;
+
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesActivityResultCodes;
+import com.google.android.gms.games.multiplayer.Invitation;
+import com.google.android.gms.games.multiplayer.Multiplayer;
+import com.google.android.gms.games.multiplayer.Participant;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
+import com.google.android.gms.games.multiplayer.realtime.Room;
+import com.zalraren.hundredballs.bus.OnlineGameStart;
+import com.zalraren.hundredballs.bus.OnlineReceiveMessage;
+import com.zalraren.hundredballs.bus.OnlineResetGame;
+import com.zalraren.hundredballs.bus.OnlineSendMessage;
+import com.zalraren.hundredballs.ui.GameActivity;
+
+import de.greenrobot.event.EventBus;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/** Job 18: an online match in a signed-in ONLINE game. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineMatchTest {
+
+    private GameRunner game;
+    private GameActivity a;
+    private ShadowActivity shadow;
+
+    @Before
+    public void signedInOnlineGame() {
+        SignInTest.services("Ann");
+        SignInTest.pref().setConnected(true);
+        game = new GameRunner(GameActivity.GameType.ONLINE);
+        a = game.activity;
+        shadow = shadowOf(a);
+    }
+
+    @After
+    public void close() throws Exception {
+        game.close();
+    }
+
+    private IntentForResult started(final String screen, final int requestCode) {
+        final IntentForResult next = shadow.getNextStartedActivityForResult();
+        assertEquals(SignInTest.GAMES + screen, next.intent.getAction());
+        assertEquals(requestCode, next.requestCode);
+        return next;
+    }
+
+    private boolean keepsScreenOn() {
+        return (a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+    }
+
+    @Test
+    public void quickGameOpensTheWaitingRoomAndLeavingItLetsTheScreenSleep() {
+        a.startQuickGame();
+        final IntentForResult room = started("SHOW_WAITING_ROOM", 10602);
+        assertTrue(keepsScreenOn());
+
+        shadow.receiveResult(room.intent, GamesActivityResultCodes.RESULT_LEFT_ROOM, null);
+        assertFalse(keepsScreenOn());
+    }
+
+    @Test
+    public void invitedPlayerJoinsStartsExchangesMessagesAndResetsOnPeerLoss() {
+        a.inviteFriend();
+        started("SELECT_OPPONENTS", 10880);
+        a.showInvitationInbox();
+        final IntentForResult inbox = started("SHOW_INVITATIONS", 10071);
+        shadow.receiveResult(inbox.intent, Activity.RESULT_OK,
+                new Intent().putExtra(Multiplayer.EXTRA_INVITATION, new Invitation("inv7")));
+        final IntentForResult waiting = started("SHOW_WAITING_ROOM", 10602);
+        assertEquals("inv7", waiting.intent.getStringExtra("room_id"));
+        assertTrue(keepsScreenOn());
+
+        final String playerId = Games.Players.getCurrentPlayerId(a.getOnLineHelper().getApiClient());
+        final String me = "p_" + playerId;
+        final Room room = new Room("inv7", new ArrayList<>(Arrays.asList(
+                new Participant(me, playerId), new Participant("p_x", "x"))));
+        final SignInTest.Bus bus = new SignInTest.Bus();
+        try {
+            a.onConnectedToRoom(room);
+            shadow.receiveResult(waiting.intent, Activity.RESULT_OK, null);
+            // "p_<digits>" sorts before "p_x": the other player goes first.
+            assertFalse(bus.last(OnlineGameStart.class).mIsFirstPlayer);
+
+            EventBus.getDefault().post(new OnlineSendMessage("ball 3"));
+            assertEquals("ball 3", SignInTest.server().getString("sent/inv7/p_x", null));
+            assertFalse(SignInTest.server().contains("sent/inv7/" + me));
+
+            a.onRealTimeMessageReceived(new RealTimeMessage("p_x", "ball 5".getBytes(StandardCharsets.UTF_8)));
+            assertEquals("ball 5", bus.last(OnlineReceiveMessage.class).mMessage);
+
+            a.onPeersDisconnected(room, Arrays.asList("p_x"));
+            assertNotNull(bus.last(OnlineResetGame.class));
+        } finally {
+            bus.close();
+        }
+    }
+}
