@@ -56,10 +56,6 @@ public class Engine {
 		return mVertexBufferObjectManager;
 	}
 
-	public synchronized Scene getScene() {
-		return mScene;
-	}
-
 	public synchronized void setScene(final Scene pScene) {
 		mScene = pScene;
 	}

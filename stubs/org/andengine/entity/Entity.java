@@ -45,10 +45,6 @@ public class Entity implements IEntity {
 		mX = pX;
 	}
 
-	public void setY(final float pY) {
-		mY = pY;
-	}
-
 	public void setPosition(final float pX, final float pY) {
 		mX = pX;
 		mY = pY;
@@ -68,14 +64,6 @@ public class Entity implements IEntity {
 
 	public void setRotation(final float pRotation) {
 		mRotation = pRotation;
-	}
-
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	public float getScaleY() {
-		return mScaleY;
 	}
 
 	public void setScale(final float pScale) {
@@ -99,10 +87,6 @@ public class Entity implements IEntity {
 		mColor = new Color(pRed, pGreen, pBlue, pAlpha);
 	}
 
-	public float getAlpha() {
-		return mColor.getAlpha();
-	}
-
 	public void setAlpha(final float pAlpha) {
 		setColor(mColor.getRed(), mColor.getGreen(), mColor.getBlue(), pAlpha);
 	}
@@ -123,16 +107,8 @@ public class Entity implements IEntity {
 		mIgnoreUpdate = pIgnoreUpdate;
 	}
 
-	public Entity getParent() {
-		return mParent;
-	}
-
 	public boolean hasParent() {
 		return mParent != null;
-	}
-
-	public int getChildCount() {
-		return mChildren.size();
 	}
 
 	public synchronized void attachChild(final Entity pEntity) {
@@ -166,10 +142,6 @@ public class Entity implements IEntity {
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		mUpdateHandlers.remove(pUpdateHandler);
 	}
 
 	public void onUpdate(final float pSecondsElapsed) {

@@ -24,19 +24,11 @@ public class TouchEvent {
 		return mY;
 	}
 
-	public int getAction() {
-		return mAction;
-	}
-
 	public boolean isActionDown() {
 		return mAction == MotionEvent.ACTION_DOWN;
 	}
 
 	public boolean isActionUp() {
 		return mAction == MotionEvent.ACTION_UP;
-	}
-
-	public boolean isActionMove() {
-		return mAction == MotionEvent.ACTION_MOVE;
 	}
 }

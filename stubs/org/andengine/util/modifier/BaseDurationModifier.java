@@ -12,10 +12,6 @@ public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
 		mDuration = pDuration;
 	}
 
-	public float getDuration() {
-		return mDuration;
-	}
-
 	@Override
 	public float onUpdate(final float pSecondsElapsed, final T pItem) {
 		if (mFinished) {

@@ -22,11 +22,6 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 	}
 
 	@Override
-	public void addModifierListener(final IModifierListener<T> pModifierListener) {
-		mModifierListeners.add(pModifierListener);
-	}
-
-	@Override
 	public void reset() {
 		mStarted = false;
 		mFinished = false;

@@ -10,8 +10,4 @@ public class Background {
 	public Background(final Color pColor) {
 		mColor = pColor;
 	}
-
-	public Color getColor() {
-		return mColor;
-	}
 }
