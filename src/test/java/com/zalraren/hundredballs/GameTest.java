@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 12 to 16: the game screen, a game played to its end, pause and ads. */
@@ -190,6 +191,9 @@ public class GameTest {
         dialog.getView().findViewById(R.id.btn_settings).performClick();
         GameRunner.idle();
         assertTrue(dialog(game, SettingsDialogFragment.class).isVisible());
+        // Signed out without Play services, achievements show the services' error dialog.
+        dialog.getView().findViewById(R.id.btn_chalenge).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         dialog.dismiss();
         GameRunner.idle();

@@ -14,6 +14,7 @@ import com.google.android.gms.games.Games;
 import com.zalraren.hundredballs.bus.OnlineSignInFailed;
 import com.zalraren.hundredballs.bus.OnlineSignInSucceeded;
 import com.zalraren.hundredballs.bus.OnlineSignOut;
+import com.zalraren.hundredballs.helper.GameHelper;
 import com.zalraren.hundredballs.ui.GameActivity;
 import com.zalraren.hundredballs.ui.HomeActivity;
 import com.zalraren.hundredballs.utils.SharePref;
@@ -172,8 +173,10 @@ public class SignInTest {
             a.uploadBestScore(77);
             assertEquals(77, server().getLong("score/leaderboard_best_score/" + id, -1));
 
+            // Reaching level 10 unlocks its achievement, once per player.
             final String unlocked = "achievement/achievement_level_10/" + id;
-            a.setChallengeUnlock(R.string.achievement_level_10);
+            GameHelper.getInstance().setLevel(10);
+            game.step(0.1f);
             assertTrue(server().getBoolean(unlocked, false));
             server().edit().remove(unlocked).commit();
             a.setChallengeUnlock(R.string.achievement_level_10);
