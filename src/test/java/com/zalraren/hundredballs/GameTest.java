@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.util.function.BooleanSupplier;
+
 import com.google.android.gms.ads.AdView;
 import com.zalraren.hundredballs.andengine.custom.CroppedResolutionPolicy;
 import com.zalraren.hundredballs.andengine.resource.ResourceManager;
@@ -55,10 +57,18 @@ public class GameTest {
         return (DialogFragment) game.activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
     }
 
-    /** Lets the game's 350 ms checking thread look at the table, then runs what it posted. */
-    private static void check() throws InterruptedException {
-        Thread.sleep(800);
-        GameRunner.idle();
+    /** Gives the game's checking thread (every 350 ms) up to 5 s to bring what is awaited. */
+    private static boolean await(final BooleanSupplier condition) throws InterruptedException {
+        for (int wait = 0; wait < 100 && !condition.getAsBoolean(); wait++) {
+            Thread.sleep(50);
+            GameRunner.idle();
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static boolean ended(final GameRunner game) throws InterruptedException {
+        return await(() -> dialog(game, EndDialogFragment.class) != null
+                && dialog(game, EndDialogFragment.class).isVisible());
     }
 
     @Test
@@ -110,11 +120,13 @@ public class GameTest {
         game.touch(MotionEvent.ACTION_UP, 225, 380);
         assertTrue(((Sprite) game.field("mGateClosedSprite")).isVisible());
         game.step(1);
-        check();
 
-        final int caught = cup.mListBallInDrink.size();
-        assertTrue(caught > 0);
-        assertEquals(caught, mGameHelper.getScore());
+        assertTrue(await(() -> mGameHelper.getScore() > 0));
+        final int caught;
+        synchronized (game.scene()) {
+            caught = cup.mListBallInDrink.size();
+            assertEquals(caught, mGameHelper.getScore());
+        }
         final int lost = mGameHelper.getBallCountLost();
         assertTrue(lost > 0);
         assertEquals(79 - lost, mGameHelper.getBallCountIndex());
@@ -141,11 +153,9 @@ public class GameTest {
 
         // Nobody plays: the only cup reaches the lift empty and is dropped.
         game.step(9);
-        check();
-        check();
 
+        assertTrue(ended(game));
         final EndDialogFragment end = (EndDialogFragment) dialog(game, EndDialogFragment.class);
-        assertTrue(end.isVisible());
         assertTrue(game.scene().isIgnoreUpdate());
         assertEquals(7, prefs.getScoreGoogle(R.string.leaderboard_best_score));
         assertEquals(3, prefs.getScoreGoogle(1));
@@ -165,10 +175,8 @@ public class GameTest {
         // A lower score leaves the best one as it was.
         score(3);
         game.step(9);
-        check();
-        check();
+        assertTrue(ended(game));
         assertEquals(7, prefs.getScoreGoogle(R.string.leaderboard_best_score));
-        assertTrue(end.isVisible());
         end.getView().findViewById(R.id.btn_home).performClick();
         assertTrue(game.activity.isFinishing());
         game.close();
