@@ -44,20 +44,16 @@ public class EngineOptions {
 		return mRenderOptions;
 	}
 
+	/** Touches reach the scene one by one whatever is asked here. */
 	public static class TouchOptions {
-		private boolean mNeedsMultiTouch;
-
 		public TouchOptions setNeedsMultiTouch(final boolean pNeedsMultiTouch) {
-			mNeedsMultiTouch = pNeedsMultiTouch;
 			return this;
 		}
 	}
 
+	/** Nothing is rendered, so render options change nothing. */
 	public static class RenderOptions {
-		private boolean mDithering;
-
 		public RenderOptions setDithering(final boolean pDithering) {
-			mDithering = pDithering;
 			return this;
 		}
 	}

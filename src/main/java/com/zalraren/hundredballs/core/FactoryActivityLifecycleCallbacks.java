@@ -14,11 +14,10 @@ import com.zalraren.hundredballs.helper.MusicHelper;
  */
 public class FactoryActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
-	private final Context mContext;
 	private int mStartedCount;
 
+	/** The context is not needed: MusicHelper is already set up by Factory. */
 	public FactoryActivityLifecycleCallbacks(Context context) {
-		mContext = context;
 	}
 
 	@Override

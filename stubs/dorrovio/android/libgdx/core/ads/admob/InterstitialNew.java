@@ -5,13 +5,11 @@ import android.app.Activity;
 
 public class InterstitialNew {
 
-    private boolean mAutoReload;
-
     public InterstitialNew(Activity activity, boolean testMode, String adUnitId) {
     }
 
+    // Nothing is loaded, so there is nothing to reload.
     public void setAutoReload(boolean autoReload) {
-        mAutoReload = autoReload;
     }
 
     public void showInterstitial() {
