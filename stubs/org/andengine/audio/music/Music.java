@@ -4,4 +4,9 @@ package org.andengine.audio.music;
 import org.andengine.audio.BaseAudioEntity;
 
 public class Music extends BaseAudioEntity {
+
+	/** Frees the song: it stops playing. */
+	public void release() {
+		pause();
+	}
 }

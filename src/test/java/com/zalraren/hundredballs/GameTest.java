@@ -183,6 +183,25 @@ public class GameTest {
     }
 
     @Test
+    public void homeFromThePauseDialogEndsThatGameSoOnlyTheNextGameEnds() throws Exception {
+        final GameRunner quit = new GameRunner(GameActivity.GameType.ONE_PLAYER);
+        quit.activity.onBackPressed();
+        GameRunner.idle();
+        dialog(quit, PauseDialogFragment.class).getView().findViewById(R.id.btn_home).performClick();
+        assertTrue(quit.activity.isFinishing());
+        quit.controller.pause().stop().destroy();
+
+        final GameRunner game = new GameRunner(GameActivity.GameType.ONE_PLAYER);
+        game.step(9);
+        assertTrue(ended(game));
+        Thread.sleep(1000);
+        GameRunner.idle();
+        assertNull(quit.activity.mEndDialogFragment);
+        assertEquals(1, game.activity.mSharePref.getCounterForInterstitial());
+        game.close();
+    }
+
+    @Test
     public void pauseButtonStopsTheGameUntilThePauseDialogCloses() throws Exception {
         final GameRunner game = new GameRunner(GameActivity.GameType.ONE_PLAYER);
         final Sprite pause = game.field("mPauseSprite");

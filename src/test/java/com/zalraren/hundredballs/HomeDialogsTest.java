@@ -12,11 +12,17 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zalraren.hundredballs.ui.HomeActivity;
 import com.zalraren.hundredballs.ui.dialog.HelpDialogFragment;
 import com.zalraren.hundredballs.ui.dialog.UpdateDialogFragment;
 import com.zalraren.hundredballs.ui.dialog.VoteDialogFragment;
 import com.zalraren.hundredballs.utils.SharePref;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 6 (help), 9 (vote prompt) and 11 (update prompt): Home's dialogs. */
+/** Jobs 6 (help), 9 (vote prompt) and 11 (update prompt, games.example being this machine): Home's dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDialogsTest {
 
@@ -98,19 +104,14 @@ public class HomeDialogsTest {
     }
 
     @Test
-    public void optionalUpdateCanBeCancelledOrOpensTheStore() {
+    public void optionalUpdateCanBeCancelled() {
         final HomeActivity home = AppStartTest.launch().get();
-        DialogFragment dialog = update(home, false, true, "com.zalraren.hundredballs");
+        final DialogFragment dialog = update(home, false, true, "com.zalraren.hundredballs");
         assertTrue(dialog.isCancelable());
         assertEquals(View.VISIBLE, dialog.getDialog().findViewById(R.id.cancel).getVisibility());
         press(dialog, R.id.cancel);
         assertFalse(dialog.isAdded());
         assertNull(shadowOf(home).getNextStartedActivity());
-
-        dialog = update(home, false, true, "com.zalraren.hundredballs");
-        press(dialog, R.id.valid);
-        assertFalse(dialog.isAdded());
-        assertStore(home, "com.zalraren.hundredballs");
     }
 
     @Test
@@ -120,15 +121,62 @@ public class HomeDialogsTest {
         assertEquals(View.GONE, dialog.getDialog().findViewById(R.id.cancel).getVisibility());
     }
 
-    @Test
-    public void migrationToAnotherPackageIsMandatoryAndOpensThatPackage() {
+    private volatile String mConfig;
+    private final AtomicInteger mServed = new AtomicInteger();
+
+    private static void await(final BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Launches Home with the store's config (games.example is this machine) and waits for its update check. */
+    private HomeActivity launchWithConfig(final int versionCode, final String pkg) throws InterruptedException {
+        mConfig = "{\"versionCode\":" + versionCode + ",\"mandatory\":false,\"packageName\":\"" + pkg + "\"}";
+        final int served = mServed.get();
         final HomeActivity home = AppStartTest.launch().get();
-        final DialogFragment dialog = update(home, false, false, "com.example.newballs");
-        assertFalse(dialog.isCancelable());
-        assertEquals(View.GONE, dialog.getDialog().findViewById(R.id.cancel).getVisibility());
-        assertEquals(home.getString(R.string.migration_txt),
-                ((TextView) dialog.getDialog().findViewById(R.id.title)).getText().toString());
-        press(dialog, R.id.valid);
-        assertStore(home, "com.example.newballs");
+        await(() -> mServed.get() > served);
+        return home;
+    }
+
+    private static DialogFragment awaitUpdate(final HomeActivity home) throws InterruptedException {
+        await(() -> dialog(home, UpdateDialogFragment.class) != null);
+        return dialog(home, UpdateDialogFragment.class);
+    }
+
+    @Test
+    public void freshLaunchOffersTheStoresNewerVersionOrNewPackageOnly() throws Exception {
+        final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        server.createContext("/Game/Google/config_100balls.json", exchange -> {
+            final byte[] body = mConfig.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            mServed.incrementAndGet();
+        });
+        server.start();
+        try {
+            final HomeActivity installed = launchWithConfig(1, "com.zalraren.hundredballs");
+            final HomeActivity newer = launchWithConfig(2, "com.zalraren.hundredballs");
+            DialogFragment dialog = awaitUpdate(newer);
+            assertNull(dialog(installed, UpdateDialogFragment.class));
+            assertTrue(dialog.getDialog().isShowing());
+            assertTrue(dialog.isCancelable());
+            press(dialog, R.id.valid);
+            assertStore(newer, "com.zalraren.hundredballs");
+
+            final HomeActivity moved = launchWithConfig(1, "com.example.newballs");
+            dialog = awaitUpdate(moved);
+            assertFalse(dialog.isCancelable());
+            assertEquals(View.GONE, dialog.getDialog().findViewById(R.id.cancel).getVisibility());
+            assertEquals(moved.getString(R.string.migration_txt),
+                    ((TextView) dialog.getDialog().findViewById(R.id.title)).getText().toString());
+            press(dialog, R.id.valid);
+            assertStore(moved, "com.example.newballs");
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zalraren.hundredballs.helper.MusicHelper;
+import com.zalraren.hundredballs.ui.GameActivity;
+import com.zalraren.hundredballs.ui.HomeActivity;
 import com.zalraren.hundredballs.utils.SharePref;
 
+import org.andengine.audio.music.Music;
 import org.andengine.audio.sound.Sound;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job 17: the song, the sounds and their stored switches and volumes. */
@@ -39,6 +43,24 @@ public class MusicTest {
         assertTrue(AppStartTest.song().isPlaying());
         assertEquals(0.3f, AppStartTest.song().getVolume(), 0);
         assertEquals(0.3f, prefs().getSongVolume(), 0);
+    }
+
+    @Test
+    public void backOnHomeFromAGameOnlyTheNewSongPlays() throws Exception {
+        final ActivityController<HomeActivity> home = AppStartTest.launch();
+        final Music first = AppStartTest.song();
+        home.pause();
+        final GameRunner game = new GameRunner(GameActivity.GameType.ONE_PLAYER);
+        home.stop();
+        assertTrue(first.isPlaying());
+
+        home.restart().resume();
+        game.close();
+        assertFalse(first.isPlaying());
+        assertTrue(AppStartTest.song().isPlaying());
+        MusicHelper.getInstance().setSongEnable(false);
+        assertFalse(first.isPlaying());
+        assertFalse(AppStartTest.song().isPlaying());
     }
 
     @Test

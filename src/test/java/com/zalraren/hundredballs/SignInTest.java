@@ -160,6 +160,24 @@ public class SignInTest {
     }
 
     @Test
+    public void signInFromTheGameStoresTheFlagAndThePlayer() throws Exception {
+        services("Ann");
+        final GameRunner game = new GameRunner(GameActivity.GameType.ONE_PLAYER);
+        try {
+            game.activity.onBackPressed();
+            GameRunner.idle();
+            game.activity.getSupportFragmentManager().findFragmentByTag("PauseDialogFragment").getView()
+                    .findViewById(R.id.btn_chalenge).performClick();
+            assertTrue(game.activity.getOnLineHelper().isSignedIn());
+            assertTrue(pref().isConnected());
+            assertEquals(Games.Players.getCurrentPlayerId(game.activity.getOnLineHelper().getApiClient()),
+                    pref().getIdGoogleClient());
+        } finally {
+            game.close();
+        }
+    }
+
+    @Test
     public void gameSignedInFromHomeSubmitsUnlocksOnceAndSignsOut() throws Exception {
         services("Ann");
         AppStartTest.launch();

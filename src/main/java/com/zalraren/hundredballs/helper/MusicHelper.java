@@ -137,10 +137,13 @@ public class MusicHelper {
     }
 
     /**
-     * Each call loads a new Music object and drops the old one without stopping it, so a second
-     * call can leave two tracks playing.
+     * Each call releases the previous song before loading a new Music object, so only one track
+     * plays.
      */
     public void startSongMusic() {
+        if (mSong != null) {
+            mSong.release();
+        }
         try {
             mSong = MusicFactory.createMusicFromAsset(mMusicManager, mContext, "lounge.ogg");
             mSong.setLooping(true);

@@ -148,10 +148,11 @@ public class GameActivity extends OnLineGameActivity
 
     @Override
     protected void onStart() {
-        super.onStart();
         // Created in onStart, not onCreate, so displayInterstitial before the first onStart would
-        // hit a null preference object.
+        // hit a null preference object; created before super.onStart, whose automatic sign-in can
+        // report to onSignInSucceeded.
         mSharePref = new SharePref(this);
+        super.onStart();
         mFragmentManager = getSupportFragmentManager();
     }
 
@@ -358,6 +359,9 @@ public class GameActivity extends OnLineGameActivity
 
     @Override
     public void onSignInSucceeded() {
+        mSharePref.setConnected(true);
+        mSharePref.setIdGoogleClient(
+                Games.Players.getCurrentPlayer(mOnLineHelper.getApiClient()).getPlayerId());
     }
 
     @Override

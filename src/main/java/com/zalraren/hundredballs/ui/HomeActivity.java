@@ -2,6 +2,7 @@ package com.zalraren.hundredballs.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,12 +31,18 @@ import com.zalraren.hundredballs.utils.SharePref;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.HashMap;
+
 import dorrovio.android.libgdx.core.app.Url;
 import dorrovio.android.libgdx.core.crypt.BaseId;
+import dorrovio.android.libgdx.core.net.HttpRequestHelper;
+import dorrovio.android.libgdx.core.net.listeners.http.ListenerHttpStringResult;
 import dorrovio.android.libgdx.core.user.User;
 import dorrovio.android.themes.ThemesNew;
 
 import org.andengine.AndEngine;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Home screen: routes each menu button to a game, store page, dialog or Play Games screen, and
@@ -73,6 +80,39 @@ public class HomeActivity extends BaseGameActivity implements SettingsDialogFrag
         mSharePref = new SharePref(getApplicationContext());
         mSharePref.setCountSaveToDisplayInterstitial(getResources().getInteger(R.integer.frequenceInterstitial));
         mUser = new User(this);
+
+        if (!isActivityAlreadyCreated(savedInstanceState)) {
+            checkUpdate();
+        }
+    }
+
+    /**
+     * Reads the store's config (versionCode, mandatory, packageName) and offers the update when
+     * the store has a newer version or the game moved to another package; an error answer shows
+     * nothing.
+     */
+    private void checkUpdate() {
+        HttpRequestHelper.POSTAndGetResponseToString(new HashMap<String, String>(), Config.CONFIG_URL,
+                new ListenerHttpStringResult() {
+                    @Override
+                    public void onSuccess(String response) {
+                        try {
+                            JSONObject config = new JSONObject(response);
+                            String packageName = config.getString("packageName");
+                            boolean isSamePackage = packageName.equals(getPackageName());
+                            int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+                            if (config.getInt("versionCode") > versionCode || !isSamePackage) {
+                                showUpdateDialog(config.getBoolean("mandatory"), isSamePackage, packageName);
+                            }
+                        } catch (JSONException | PackageManager.NameNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(String response, int statusCode) {
+                    }
+                });
     }
 
     /**

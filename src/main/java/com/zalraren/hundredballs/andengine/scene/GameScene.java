@@ -373,6 +373,9 @@ public class GameScene extends AbstractScene implements PauseDialogFragment.Paus
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
+					// A game quit during the sleep is not checked again.
+					if (!mIsGameRunning)
+						break;
 					// check balls
 					updateBall();
 
@@ -638,10 +641,10 @@ public class GameScene extends AbstractScene implements PauseDialogFragment.Paus
 		createVerre();
 		createBall();
 		loadPhysics();
+		mIsGameRunning = true;
 		runCheckBalls();
 		canPauseGame = true;
 		mIsGameEndDialogShowing = false;
-		mIsGameRunning = true;
 	}
 
 	@Override
@@ -659,7 +662,11 @@ public class GameScene extends AbstractScene implements PauseDialogFragment.Paus
 		mActivity.showPodium();
 	}
 
+	/**
+	 * Ends this game's checking loop, so the quit game neither scores nor ends on a closed activity.
+	 */
 	@Override
-	public void onQuit() {
+	public synchronized void onQuit() {
+		mIsGameRunning = false;
 	}
 }
