@@ -93,7 +93,7 @@ public class GCMRegisterActivity extends Activity {
         prgDialog.show();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("regId", regId);
-        HttpRequestHelper.POSTAndGetResponseToString(params, "http://studio.example/apps/tools/google/gcm.php?shareRegId=true", new ListenerHttpStringResult() {
+        HttpRequestHelper.POSTAndGetResponseToString(params, "https://studio.example/apps/tools/google/gcm.php?shareRegId=true", new ListenerHttpStringResult() {
             @Override
             public void onSuccess(String response) {
                 // Hide Progress Dialog
@@ -159,6 +159,16 @@ public class GCMRegisterActivity extends Activity {
                 "This device supports Play firebase.services, App will work normally");
         return true;
     }
+
+    /**
+     * The progress dialog goes with the activity, even while the server post is still pending.
+     */
+    @Override
+    protected void onDestroy() {
+        prgDialog.dismiss();
+        super.onDestroy();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 import com.google.android.gms.ads.AdView;
 import com.zalraren.hundredballs.andengine.custom.CroppedResolutionPolicy;
 import com.zalraren.hundredballs.andengine.resource.ResourceManager;
+import com.zalraren.hundredballs.andengine.scene.GameScene;
 import com.zalraren.hundredballs.data.Ball;
 import com.zalraren.hundredballs.data.Drink;
 import com.zalraren.hundredballs.helper.GameHelper;
@@ -199,6 +200,16 @@ public class GameTest {
         assertNull(quit.activity.mEndDialogFragment);
         assertEquals(1, game.activity.mSharePref.getCounterForInterstitial());
         game.close();
+    }
+
+    @Test
+    public void theNextGameEndsThePreviousGamesCheckingLoop() throws Exception {
+        final GameRunner previous = new GameRunner(GameActivity.GameType.ONE_PLAYER);
+        final GameScene scene = previous.scene();
+        final GameRunner game = new GameRunner(GameActivity.GameType.ONE_PLAYER);
+        assertFalse(ReflectionHelpers.<Boolean>getField(scene, "mIsGameRunning"));
+        game.close();
+        previous.controller.pause().stop().destroy();
     }
 
     @Test

@@ -65,6 +65,18 @@ public class HomeDialogsTest {
     }
 
     @Test
+    public void shownDialogsStayThroughARecreatedActivity() {
+        final ActivityController<HomeActivity> controller = AppStartTest.launch();
+        AppStartTest.click(controller.get(), R.id.btn_help);
+        final DialogFragment help = dialog(controller.get(), HelpDialogFragment.class);
+        final DialogFragment update = update(controller.get(), false, true, "com.zalraren.hundredballs");
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(help.isAdded() && help.getDialog().isShowing());
+        assertTrue(update.isAdded() && update.getDialog().isShowing());
+    }
+
+    @Test
     public void everyStartCountsUpAndNoVotePromptBeforeTheEleventh() {
         final ActivityController<HomeActivity> controller = AppStartTest.launch();
         assertEquals(1, prefs().getVoteCount());

@@ -78,6 +78,17 @@ public class OnlineMatchTest {
     }
 
     @Test
+    public void failedRoomsOpenNoWaitingRoomAndLetTheScreenSleep() {
+        final int networkError = 6;
+        a.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        a.onRoomCreated(networkError, null);
+        a.onJoinedRoom(networkError, null);
+        a.onRoomConnected(networkError, null);
+        assertFalse(keepsScreenOn());
+        assertNull(shadow.getNextStartedActivityForResult());
+    }
+
+    @Test
     public void invitedPlayerJoinsStartsExchangesMessagesAndResetsOnPeerLoss() {
         a.inviteFriend();
         started("SELECT_OPPONENTS", 10880);
@@ -109,6 +120,9 @@ public class OnlineMatchTest {
 
             a.onPeersDisconnected(room, Arrays.asList("p_x"));
             assertNotNull(bus.last(OnlineResetGame.class));
+            // The room is still left after the peer is gone.
+            a.leaveTheGame();
+            assertFalse(keepsScreenOn());
         } finally {
             bus.close();
         }

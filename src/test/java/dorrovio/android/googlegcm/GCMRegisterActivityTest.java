@@ -9,11 +9,14 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+
+import javax.net.ssl.SSLContext;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,12 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: GCM registration and sharing the id with the web app (studio.example is this machine). */
+/** Job 20: GCM registration and sharing the id with the web app (studio.example is this machine, over TLS with the test key store studio.example.p12). */
 @RunWith(RobolectricTestRunner.class)
 public class GCMRegisterActivityTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
-    private HttpServer server;
+    private HttpsServer server;
     private volatile String body;
 
     @After
@@ -42,7 +45,8 @@ public class GCMRegisterActivityTest {
         final PackageInfo pi = new PackageInfo();
         pi.packageName = "com.google.android.gms";
         shadowOf(ctx.getPackageManager()).installPackage(pi);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/apps/tools/google/gcm.php", exchange -> {
             try (InputStream in = exchange.getRequestBody()) {
                 body = new String(in.readAllBytes(), StandardCharsets.UTF_8);

@@ -19,6 +19,9 @@ public class AdView extends View {
     public void loadAd(AdRequest adRequest) {
     }
 
+    public void destroy() {
+    }
+
     // Takes no room on screen.
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -92,12 +92,10 @@ public class MusicHelper {
         mSharePref.setSongVolume(pVolume);
     }
 
-    /**
-     * mBonus is not set here, so it keeps its default volume whatever this value is.
-     */
     public void setSoundVolume(float pVolume) {
         mButtonSound.setVolume(pVolume);
         mButtonLooseDrink.setVolume(pVolume);
+        mBonus.setVolume(pVolume);
         mSharePref.setSoundVolume(pVolume);
     }
 

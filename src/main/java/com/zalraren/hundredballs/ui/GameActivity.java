@@ -67,6 +67,7 @@ public class GameActivity extends OnLineGameActivity
     private PauseDialogFragment mPauseDialogFragment;
     private InterstitialNew mInterstitialAd;
     private User mUser;
+    private AdView mAdView;
 
     //## PUBLIC #############################################
     @Optional
@@ -121,6 +122,7 @@ public class GameActivity extends OnLineGameActivity
             // Start loading the ad in the background.
             adView.loadAd(adRequest);
         }
+        mAdView = adView;
 
         mRenderSurfaceView = new RenderSurfaceView(this);
 
@@ -183,6 +185,10 @@ public class GameActivity extends OnLineGameActivity
 
     @Override
     protected void onDestroy() {
+        // The banner is released with the activity.
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
         leaveTheGame();
     }

@@ -291,12 +291,13 @@ public abstract class OnLineGameActivity extends BaseGameActivity implements Roo
 
     @Override
     public void onRoomCreated(int statusCode, Room room) {
+        // A failed creation gives no room: the keep-screen-on flag is dropped and no waiting room
+        // opens.
         if (statusCode != GamesStatusCodes.STATUS_OK) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            return;
         }
         Log.e("","===> onRoomCreated");
-        // This runs even when statusCode is not STATUS_OK; only the keep-screen-on flag is dropped
-        // on failure.
         mRoomId = room.getRoomId();
 
         // Integer.MAX_VALUE as the minimum-to-start means the waiting room never auto-starts, so
@@ -309,9 +310,10 @@ public abstract class OnLineGameActivity extends BaseGameActivity implements Roo
     public void onJoinedRoom(int statusCode, Room room) {
         if (statusCode != GamesStatusCodes.STATUS_OK) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            return;
         }
         Log.e("","===> onJoinedRoom");
-        // Like onRoomCreated, the waiting room opens whatever statusCode is.
+        // Like onRoomCreated, the waiting room opens only for a room joined.
         mRoomId = room.getRoomId();
         Intent i = Games.RealTimeMultiplayer.getWaitingRoomIntent(mOnLineHelper.getApiClient(), room, Integer.MAX_VALUE);
         startActivityForResult(i, RC_WAITING_ROOM);
@@ -321,6 +323,7 @@ public abstract class OnLineGameActivity extends BaseGameActivity implements Roo
     public void onRoomConnected(int statusCode, Room room) {
         if (statusCode != GamesStatusCodes.STATUS_OK) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            return;
         }
         mRoomId = room.getRoomId();
         Log.e("","===> onRoomConnected");
@@ -380,10 +383,9 @@ public abstract class OnLineGameActivity extends BaseGameActivity implements Roo
     @Override
     public void onPeersDisconnected(Room room, List<String> playerIds) {
         Log.e("","===> onPeersDisconnected");
-        mRoomId = null;
         mRoom = null;
-        // Clearing mRoomId makes leaveTheGame a no-op afterwards, and startGame cannot run until a
-        // new room connects.
+        // mRoomId is kept, so leaveTheGame and onDisconnectedFromRoom still leave this room;
+        // startGame cannot run until a new room connects.
         mGameIsStarted = false;
     }
 

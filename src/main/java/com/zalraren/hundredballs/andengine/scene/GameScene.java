@@ -512,6 +512,9 @@ public class GameScene extends AbstractScene implements PauseDialogFragment.Paus
 	}
 
 	private void loadPhysics() {
+		// The static bodies and the catch floor stay in the world; a restart builds none again.
+		if (mGroundBody != null)
+			return;
 		try {
 			mPhysicsEditorLoader.load(mGameActivity, mPhysicsWorld,
 					"ground.xml", mGroundSprite, false, false);
@@ -583,8 +586,12 @@ public class GameScene extends AbstractScene implements PauseDialogFragment.Paus
 		return true;
 	}
 
+	/**
+	 * Ends this game's checking loop with the scene.
+	 */
 	@Override
 	public void destroy() {
+		mIsGameRunning = false;
 	}
 
 	@Override

@@ -65,6 +65,9 @@ public class SceneManager {
 			.createFixtureDef(1f, 0.5f, 0.5f);
 
 	public void showScene(final Class<? extends AbstractScene> sceneClass) {
+		// The previous scene is unloaded and destroyed before it is replaced.
+		if (currentScene != null)
+			onDestroy();
 		// A loading scene becomes current and is shown first, so the engine always has a scene
 		// while the target is built.
 		final LoadingScene splash = new LoadingScene();

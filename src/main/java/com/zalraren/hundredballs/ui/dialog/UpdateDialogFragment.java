@@ -92,6 +92,15 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // Retained: hidden with its view, not dismissed (see BaseDialogFragment).
+        if (getDialog() != null) {
+            getDialog().setDismissMessage(null);
+        }
+        super.onDestroyView();
+    }
+
     public void valid() {
         MusicHelper.getInstance().playButtonSound();
         // Dismissed before the store is opened so the dialog is gone when the user returns.
