@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ import com.zalraren.hundredballs.R;
 import com.zalraren.hundredballs.config.Config;
 import com.zalraren.hundredballs.helper.MusicHelper;
 
-public class UpdateDialogFragment extends DialogFragment implements View.OnClickListener {
+public class UpdateDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
     public static final String EXTRA_MANDATORY = "mandatory";
     public static final String EXTRA_IS_SAME_PACKAGE_NAME = "is_same_package_name";
@@ -90,15 +89,6 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
         if (!mIsPackageNameIsTheSame) {
             mTitle.setText(getString(R.string.migration_txt));
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        // Retained: hidden with its view, not dismissed (see BaseDialogFragment).
-        if (getDialog() != null) {
-            getDialog().setDismissMessage(null);
-        }
-        super.onDestroyView();
     }
 
     public void valid() {
