@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 12 to 16: the game screen, a game played to its end, pause and ads. */
+/** The game screen, a game played to its end, pause and ads. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 
@@ -98,7 +98,7 @@ public class GameTest {
         assertEquals("0", ReflectionHelpers.<Text>getField(game.field("mScoreText"), "mScoreText").getText().toString());
 
         assertEquals(5, mGameHelper.getListOfDrinks().size());
-        assertEquals(20, mGameHelper.sizeOfBallTocheck());
+        assertEquals(20, mGameHelper.sizeOfBallToCheck());
         for (int i = 0; i < 100; i++) {
             final Ball ball = mGameHelper.getBall(i);
             assertTrue(ball.getSprite().hasParent());
@@ -131,7 +131,7 @@ public class GameTest {
         final int lost = mGameHelper.getBallCountLost();
         assertTrue(lost > 0);
         assertEquals(79 - lost, mGameHelper.getBallCountIndex());
-        assertEquals(20, mGameHelper.sizeOfBallTocheck());
+        assertEquals(20, mGameHelper.sizeOfBallToCheck());
         assertTrue(mGameHelper.getBall(79).isActivate());
 
         // The full cup is lifted and poured out at the top; the lap ends a level up.
@@ -171,7 +171,7 @@ public class GameTest {
         assertEquals(0, mGameHelper.getScore());
         assertEquals(1, mGameHelper.getLevel());
         game.step(0.1f);
-        assertEquals(20, mGameHelper.sizeOfBallTocheck());
+        assertEquals(20, mGameHelper.sizeOfBallToCheck());
 
         // A lower score leaves the best one as it was.
         score(3);

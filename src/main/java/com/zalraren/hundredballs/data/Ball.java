@@ -119,7 +119,7 @@ public class Ball extends PoolEntity {
 		}
 		// An inactive ball gets only its sprite and no body, connector or collision tracking.
 		if (isActivate()) {
-			final Body body = createHexagonBody(getPhysicsWorld(), getSprite(), BodyDef.BodyType.DynamicBody, FIXTURE_DEF);
+			final Body body = createOctagonBody(getPhysicsWorld(), getSprite(), BodyDef.BodyType.DynamicBody, FIXTURE_DEF);
 			// The body's user data points back to this ball so collision handlers can find it.
 			body.setUserData(this);
 			setBody(body);
@@ -163,7 +163,7 @@ public class Ball extends PoolEntity {
 	}
 
 	// Octagonal body approximating the round ball
-	private static synchronized Body createHexagonBody(final PhysicsWorld pPhysicsWorld, final IAreaShape pAreaShape, final BodyDef.BodyType pBodyType,
+	private static synchronized Body createOctagonBody(final PhysicsWorld pPhysicsWorld, final IAreaShape pAreaShape, final BodyDef.BodyType pBodyType,
 			final FixtureDef pFixtureDef) {
 		final Vector2[] vertices = { new Vector2(0.046875f, -0.109375f), new Vector2(0.109375f, -0.046875f),
 				new Vector2(0.109375f, 0.046875f), new Vector2(0.046875f, 0.109375f),

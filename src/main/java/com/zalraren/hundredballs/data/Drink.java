@@ -84,7 +84,7 @@ public class Drink extends PoolEntity implements IUpdateHandler {
 	 * Must be called before the sprite is added: the enter and loop movements read these bounds
 	 * and the delay.
 	 */
-	public void setPostionRef(float enterX, float topTable, float leftTable, float bottomTable, float rightTable, float delayTime) {
+	public void setPositionRef(float enterX, float topTable, float leftTable, float bottomTable, float rightTable, float delayTime) {
 		mEnterX = enterX;
 		mTopTable = topTable;
 		mLeftTable = leftTable;

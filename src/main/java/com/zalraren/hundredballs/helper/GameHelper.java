@@ -84,7 +84,7 @@ public class GameHelper {
      * Active balls are a separate list from mListOfBalls; add and remove here never touch the full
      * ball list.
      */
-    public int sizeOfBallTocheck() {
+    public int sizeOfBallToCheck() {
         return mListOfBallsActive.size();
     }
 
@@ -186,8 +186,8 @@ public class GameHelper {
         return mIsScoreByDrinkChange;
     }
 
-    public void setScoreByDrinkChange(boolean pIsScoreByDrinkChangehange) {
-        this.mIsScoreByDrinkChange = pIsScoreByDrinkChangehange;
+    public void setScoreByDrinkChange(boolean pIsScoreByDrinkChange) {
+        this.mIsScoreByDrinkChange = pIsScoreByDrinkChange;
     }
 
     public void incrementSpeed() {
@@ -203,8 +203,8 @@ public class GameHelper {
         mListOfBalls.add(pBall);
     }
 
-    public Ball getBall(int pPostion) {
-        return mListOfBalls.get(pPostion);
+    public Ball getBall(int pPosition) {
+        return mListOfBalls.get(pPosition);
     }
 
     public void addDrink(Drink pDrink) {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.WindowManager;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesActivityResultCodes;
@@ -160,25 +161,25 @@ public abstract class OnLineGameActivity extends BaseGameActivity implements Roo
 
     public void startQuickGame() {
         // auto-match criteria to invite one random automatch opponent.
-        Bundle localBundle = RoomConfig.createAutoMatchCriteria(PLAYER_MIN, PLAYER_MIN, 0L);
+        Bundle autoMatchCriteria = RoomConfig.createAutoMatchCriteria(PLAYER_MIN, PLAYER_MAX, 0L);
 
         // build the room config:
-        RoomConfig.Builder localBuilder = RoomConfig.builder(this);
-        localBuilder.setMessageReceivedListener(this);
-        localBuilder.setRoomStatusUpdateListener(this);
-        localBuilder.setAutoMatchCriteria(localBundle);
+        RoomConfig.Builder roomConfigBuilder = RoomConfig.builder(this);
+        roomConfigBuilder.setMessageReceivedListener(this);
+        roomConfigBuilder.setRoomStatusUpdateListener(this);
+        roomConfigBuilder.setAutoMatchCriteria(autoMatchCriteria);
         // Only players asking for the same variant are auto-matched together.
-        localBuilder.setVariant(1);
+        roomConfigBuilder.setVariant(1);
 
         // create room:
-        Games.RealTimeMultiplayer.create(mOnLineHelper.getApiClient(), localBuilder.build());
+        Games.RealTimeMultiplayer.create(mOnLineHelper.getApiClient(), roomConfigBuilder.build());
         // Keeps the screen on while matching and playing; every path that leaves or fails a room
         // clears it again.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public void inviteFriend(){
-        Intent intent = Games.RealTimeMultiplayer.getSelectOpponentsIntent(mOnLineHelper.getApiClient(), PLAYER_MIN, PLAYER_MIN);
+        Intent intent = Games.RealTimeMultiplayer.getSelectOpponentsIntent(mOnLineHelper.getApiClient(), PLAYER_MIN, PLAYER_MAX);
         startActivityForResult(intent, RC_SELECT_PLAYERS);
     }
 
@@ -452,7 +453,7 @@ public abstract class OnLineGameActivity extends BaseGameActivity implements Roo
 	/*
 	 * ACHIEVEMENT
 	 */
-	public void showSuccess() {
+	public void showAchievements() {
 		MusicHelper.getInstance().playButtonSound();
 		if (mOnLineHelper.isSignedIn()) {
 			startActivityForResult(Games.Achievements.getAchievementsIntent(mOnLineHelper.getApiClient()), REQUEST_ACHIEVEMENTS);
@@ -477,8 +478,7 @@ public abstract class OnLineGameActivity extends BaseGameActivity implements Roo
 	}
     private void login(){
         int googleResult = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext());
-        // 0 is the success code from isGooglePlayServicesAvailable.
-        if (googleResult == 0){
+        if (googleResult == ConnectionResult.SUCCESS){
             mOnLineHelper.beginUserInitiatedSignIn();
         }else{
             Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(googleResult,this,REQUEST_GOOGLE_PLAY_SERVICE_ERROR);

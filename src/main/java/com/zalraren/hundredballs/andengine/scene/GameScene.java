@@ -204,7 +204,7 @@ public class GameScene extends AbstractScene implements PauseDialogFragment.Paus
 			float y = mTableSprite.getY() + mTableSprite.getHeight();
 			Drink drink = new Drink(x, y);
 			drink.setDrinkNumber(i);
-			drink.setPostionRef(enterX, topTable, leftTable, bottomTable, rightTable,
+			drink.setPositionRef(enterX, topTable, leftTable, bottomTable, rightTable,
 					i * 12);
 			mGameHelper.addDrink(drink);
 			mDrinkPool.addToWorld(drink);
@@ -414,7 +414,7 @@ public class GameScene extends AbstractScene implements PauseDialogFragment.Paus
 			Drink drink = mGameHelper.getDrink(i);
 			if (!drink.isActivate())
 				continue;
-			for (int j = 0; j < mGameHelper.sizeOfBallTocheck(); j++) {
+			for (int j = 0; j < mGameHelper.sizeOfBallToCheck(); j++) {
 				Ball ball = mGameHelper.getBallToCheck(j);
 				if (drink.getSprite().collidesWith(ball.getSprite())) {
 					// A ball is scored once per drink; the list of balls in the drink stops double
@@ -456,7 +456,7 @@ public class GameScene extends AbstractScene implements PauseDialogFragment.Paus
 	}
 
 	private ContactListener createContactListener() {
-		ContactListener contactListener = new ContactListener() {
+		return new ContactListener() {
 
 			@Override
 			public void endContact(Contact contact) {
@@ -470,13 +470,13 @@ public class GameScene extends AbstractScene implements PauseDialogFragment.Paus
 			public void preSolve(Contact contact, Manifold oldManifold) {
 				// User data of both bodies in the contact; either order (ball on A or B) must be
 				// handled.
-				Object[] us = { contact.getFixtureA().getBody().getUserData(),
+				Object[] userData = { contact.getFixtureA().getBody().getUserData(),
 						contact.getFixtureB().getBody().getUserData() };
 
-				if (us[0] instanceof Ball && us[1] instanceof GroundUserData
-						|| us[1] instanceof Ball
-						&& us[0] instanceof GroundUserData) {
-					for (Object obj : us) {
+				if (userData[0] instanceof Ball && userData[1] instanceof GroundUserData
+						|| userData[1] instanceof Ball
+						&& userData[0] instanceof GroundUserData) {
+					for (Object obj : userData) {
 						if (obj instanceof Ball) {
 							Ball ball = (Ball) obj;
 							// Only an active ball counts as lost, so a ball touching the ground
@@ -508,7 +508,6 @@ public class GameScene extends AbstractScene implements PauseDialogFragment.Paus
 			public void beginContact(Contact contact) {
 			}
 		};
-		return contactListener;
 	}
 
 	private void loadPhysics() {
@@ -660,8 +659,8 @@ public class GameScene extends AbstractScene implements PauseDialogFragment.Paus
 	}
 
 	@Override
-	public void onSuccess() {
-		mActivity.showSuccess();
+	public void onAchievements() {
+		mActivity.showAchievements();
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class EndDialogFragment extends BaseDialogFragment implements View.OnClic
     PixelTextView mBestLevel;
 
     ImageButton mRestartBtn;
-    ImageButton mChalendeBtn;
+    ImageButton mChalengeBtn;
     ImageButton mPodiumBtn;
     ImageButton mSettingsBtn;
     ImageButton mHomeBtn;
@@ -59,12 +59,12 @@ public class EndDialogFragment extends BaseDialogFragment implements View.OnClic
         mBestLevel = (PixelTextView) v.findViewById(R.id.best_level);
 
         mRestartBtn = (ImageButton) v.findViewById(R.id.btn_resume);
-        mChalendeBtn = (ImageButton) v.findViewById(R.id.btn_chalenge);
+        mChalengeBtn = (ImageButton) v.findViewById(R.id.btn_chalenge);
         mPodiumBtn = (ImageButton) v.findViewById(R.id.btn_podium);
         mSettingsBtn = (ImageButton) v.findViewById(R.id.btn_settings);
         mHomeBtn = (ImageButton) v.findViewById(R.id.btn_home);
         mRestartBtn.setOnClickListener(this);
-        mChalendeBtn.setOnClickListener(this);
+        mChalengeBtn.setOnClickListener(this);
         mPodiumBtn.setOnClickListener(this);
         mSettingsBtn.setOnClickListener(this);
         mHomeBtn.setOnClickListener(this);
@@ -110,7 +110,7 @@ public class EndDialogFragment extends BaseDialogFragment implements View.OnClic
 
     public void chalenge() {
         MusicHelper.getInstance().playButtonSound();
-        mPauseDialogListener.onSuccess();
+        mPauseDialogListener.onAchievements();
     }
 
     public void podium() {

@@ -22,7 +22,7 @@ public class PauseDialogFragment extends BaseDialogFragment implements View.OnCl
     private PauseDialogListener mPauseDialogListener;
 
     ImageButton mRestartBtn;
-    ImageButton mChalendeBtn;
+    ImageButton mChalengeBtn;
     ImageButton mPodiumBtn;
     ImageButton mSettingsBtn;
     ImageButton mHomeBtn;
@@ -44,12 +44,12 @@ public class PauseDialogFragment extends BaseDialogFragment implements View.OnCl
         getDialog().getWindow().setWindowAnimations(R.style.MenuDialogFragmentAnimation);
 
         mRestartBtn = (ImageButton) v.findViewById(R.id.btn_restart);
-        mChalendeBtn = (ImageButton) v.findViewById(R.id.btn_chalenge);
+        mChalengeBtn = (ImageButton) v.findViewById(R.id.btn_chalenge);
         mPodiumBtn = (ImageButton) v.findViewById(R.id.btn_podium);
         mSettingsBtn = (ImageButton) v.findViewById(R.id.btn_settings);
         mHomeBtn = (ImageButton) v.findViewById(R.id.btn_home);
         mRestartBtn.setOnClickListener(this);
-        mChalendeBtn.setOnClickListener(this);
+        mChalengeBtn.setOnClickListener(this);
         mPodiumBtn.setOnClickListener(this);
         mSettingsBtn.setOnClickListener(this);
         mHomeBtn.setOnClickListener(this);
@@ -88,7 +88,7 @@ public class PauseDialogFragment extends BaseDialogFragment implements View.OnCl
 
     public void chalenge() {
         MusicHelper.getInstance().playButtonSound();
-        mPauseDialogListener.onSuccess();
+        mPauseDialogListener.onAchievements();
     }
 
     public void podium() {
@@ -142,7 +142,7 @@ public class PauseDialogFragment extends BaseDialogFragment implements View.OnCl
 
         public void onQuit();
 
-        public void onSuccess();
+        public void onAchievements();
 
         void onPodium();
 
