@@ -7,6 +7,6 @@ public final class AndEngine {
 
 	/** GLES2 needs API level 8 (Froyo); the device's SDK level decides. */
 	public static boolean isDeviceSupported() {
-		return Build.VERSION.SDK_INT >= 8;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
 	}
 }

@@ -24,7 +24,7 @@ public class Entity implements IEntity {
 	private float mRotation;
 	private float mScaleX = 1;
 	private float mScaleY = 1;
-	private Color mColor = new Color(1, 1, 1, 1);
+	private Color mColor = Color.WHITE;
 	private boolean mVisible = true;
 	private boolean mIgnoreUpdate;
 

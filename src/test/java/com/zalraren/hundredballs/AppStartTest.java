@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1, 2, 7, 8 and the music's lifecycle: the app as the launcher starts it. */
+/** The app as the launcher starts it: Home's buttons and the music's lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -87,7 +87,7 @@ public class AppStartTest {
         assertEquals(GameActivity.GameType.ONE_PLAYER, game.getSerializableExtra("game_type"));
 
         final int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 7);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.ECLAIR_MR1);
         try {
             click(home, R.id.btn_play);
         } finally {

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 
 import com.zalraren.hundredballs.andengine.scene.GameScene;
 import com.zalraren.hundredballs.andengine.scene.SceneManager;
+import com.zalraren.hundredballs.config.Config;
 import com.zalraren.hundredballs.ui.GameActivity;
 
 import org.andengine.opengl.view.RenderSurfaceView;
@@ -58,8 +59,8 @@ final class GameRunner {
     void touch(final int action, final float x, final float y) {
         final RenderSurfaceView view = ReflectionHelpers.getField(activity, "mRenderSurfaceView");
         final long now = SystemClock.uptimeMillis();
-        final MotionEvent event = MotionEvent.obtain(now, now, action, x * view.getWidth() / 450,
-                y * view.getHeight() / 600, 0);
+        final MotionEvent event = MotionEvent.obtain(now, now, action, x * view.getWidth() / Config.WIDTH,
+                y * view.getHeight() / Config.HEIGHT, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
         step(1 / 60f);

@@ -35,7 +35,7 @@ public class FactoryActivityLifecycleCallbacks implements Application.ActivityLi
 	 */
 	@Override
 	public void onActivityResumed(Activity activity) {
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			MusicHelper.getInstance().onResume();
 		}
 	}
@@ -47,7 +47,7 @@ public class FactoryActivityLifecycleCallbacks implements Application.ActivityLi
 	@Override
 	public void onActivityStopped(Activity activity) {
 		mStartedCount--;
-		if (mStartedCount == 0 && Build.VERSION.SDK_INT > 10) {
+		if (mStartedCount == 0 && Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			MusicHelper.getInstance().onPause();
 		}
 	}

@@ -22,10 +22,10 @@ import com.google.android.gms.games.multiplayer.realtime.Room;
 import com.zalraren.hundredballs.R;
 import com.zalraren.hundredballs.andengine.custom.CroppedResolutionPolicy;
 import com.zalraren.hundredballs.andengine.resource.ResourceManager;
-import com.zalraren.hundredballs.andengine.scene.AbstractScene;
 import com.zalraren.hundredballs.andengine.scene.GameScene;
 import com.zalraren.hundredballs.andengine.scene.SceneManager;
 import com.zalraren.hundredballs.bus.OnlineResetGame;
+import com.zalraren.hundredballs.config.Config;
 import com.zalraren.hundredballs.helper.MusicHelper;
 import com.zalraren.hundredballs.ui.dialog.EndDialogFragment;
 import com.zalraren.hundredballs.ui.dialog.PauseDialogFragment;
@@ -163,7 +163,7 @@ public class GameActivity extends OnLineGameActivity
         super.onResumeGame();
         // On API level 10 and below the music is resumed and paused here with the game; higher
         // levels do not get these calls from this class.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             MusicHelper.getInstance().onResume();
         }
     }
@@ -173,7 +173,7 @@ public class GameActivity extends OnLineGameActivity
         super.onPauseGame();
         // The current scene is told to pause before the optional music pause.
         SceneManager.getInstance().onPause();
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             MusicHelper.getInstance().onPause();
         }
     }
@@ -197,8 +197,8 @@ public class GameActivity extends OnLineGameActivity
     public EngineOptions onCreateEngineOptions() {
         // Fixed 450 x 600 world camera; the cropped policy scales this area to the screen in
         // locked portrait.
-        mCamera = new Camera(0, 0, 450, 600);
-        crp = new CroppedResolutionPolicy(450, 600);
+        mCamera = new Camera(0, 0, Config.WIDTH, Config.HEIGHT);
+        crp = new CroppedResolutionPolicy(Config.WIDTH, Config.HEIGHT);
         return new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED,
                 crp, mCamera);
     }
@@ -231,8 +231,7 @@ public class GameActivity extends OnLineGameActivity
     @Override
     public void onPopulateScene(Scene pScene, OnPopulateSceneCallback pOnPopulateSceneCallback)
             throws Exception {
-        Class<? extends AbstractScene> sceneClass = GameScene.class;
-        SceneManager.getInstance().showScene(sceneClass);
+        SceneManager.getInstance().showScene(GameScene.class);
         pOnPopulateSceneCallback.onPopulateSceneFinished();
     }
 

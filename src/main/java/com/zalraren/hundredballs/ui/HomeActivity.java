@@ -56,7 +56,7 @@ public class HomeActivity extends BaseGameActivity implements SettingsDialogFrag
     private static final int REQUEST_LEADERBOARD = 100;
     /**
      * Request codes only need to be distinct from each other and from any code the base class
-     * uses; no result handling for them is shown here.
+     * uses; this activity handles none of their results.
      */
     private static final int REQUEST_ACHIEVEMENTS = 200;
     private static final int REQUEST_GOOGLE_PLAY_SERVICE_ERROR = 300;
@@ -151,7 +151,7 @@ public class HomeActivity extends BaseGameActivity implements SettingsDialogFrag
         super.onResume();
         // Music is paused and resumed by hand only up to API 10; on newer versions these lifecycle
         // calls leave music alone.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             MusicHelper.getInstance().onResume();
         }
     }
@@ -159,7 +159,7 @@ public class HomeActivity extends BaseGameActivity implements SettingsDialogFrag
     @Override
     protected void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             MusicHelper.getInstance().onPause();
         }
     }

@@ -1,6 +1,7 @@
 package com.zalraren.hundredballs.andengine.scene;
 
 import com.zalraren.hundredballs.R;
+import com.zalraren.hundredballs.config.Config;
 
 import org.andengine.entity.scene.background.Background;
 import org.andengine.entity.text.Text;
@@ -22,8 +23,8 @@ public class LoadingScene extends AbstractScene {
 				mResourceManager.mVbom);
 		// Center the text on the 450x600 screen
 		loadingTxt.setPosition(
-				(450 - loadingTxt.getWidth()) / 2,
-				(600 - loadingTxt.getHeight()) / 2);
+				(Config.WIDTH - loadingTxt.getWidth()) / 2,
+				(Config.HEIGHT - loadingTxt.getHeight()) / 2);
 
 		attachChild(loadingTxt);
 	}
