@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 6 (help), 9 (vote prompt) and 11 (update prompt, games.example being this machine): Home's dialogs. */
+/** Home's dialogs: help, the vote prompt and the update prompt (games.example being this machine). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDialogsTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 17: the song, the sounds and their stored switches and volumes. */
+/** The song, the sounds and their stored switches and volumes. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
 

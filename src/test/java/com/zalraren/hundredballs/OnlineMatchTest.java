@@ -34,12 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Job 18: an online match in a signed-in ONLINE game. */
+/** An online match in a signed-in ONLINE game. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineMatchTest {
 
     private GameRunner game;
-    private GameActivity a;
+    private GameActivity activity;
     private ShadowActivity shadow;
 
     @Before
@@ -47,8 +47,8 @@ public class OnlineMatchTest {
         SignInTest.services("Ann");
         SignInTest.pref().setConnected(true);
         game = new GameRunner(GameActivity.GameType.ONLINE);
-        a = game.activity;
-        shadow = shadowOf(a);
+        activity = game.activity;
+        shadow = shadowOf(activity);
     }
 
     @After
@@ -64,12 +64,12 @@ public class OnlineMatchTest {
     }
 
     private boolean keepsScreenOn() {
-        return (a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
     }
 
     @Test
     public void quickGameOpensTheWaitingRoomAndLeavingItLetsTheScreenSleep() {
-        a.startQuickGame();
+        activity.startQuickGame();
         final IntentForResult room = started("SHOW_WAITING_ROOM", 10602);
         assertTrue(keepsScreenOn());
 
@@ -80,19 +80,19 @@ public class OnlineMatchTest {
     @Test
     public void failedRoomsOpenNoWaitingRoomAndLetTheScreenSleep() {
         final int networkError = 6;
-        a.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        a.onRoomCreated(networkError, null);
-        a.onJoinedRoom(networkError, null);
-        a.onRoomConnected(networkError, null);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        activity.onRoomCreated(networkError, null);
+        activity.onJoinedRoom(networkError, null);
+        activity.onRoomConnected(networkError, null);
         assertFalse(keepsScreenOn());
         assertNull(shadow.getNextStartedActivityForResult());
     }
 
     @Test
     public void invitedPlayerJoinsStartsExchangesMessagesAndResetsOnPeerLoss() {
-        a.inviteFriend();
+        activity.inviteFriend();
         started("SELECT_OPPONENTS", 10880);
-        a.showInvitationInbox();
+        activity.showInvitationInbox();
         final IntentForResult inbox = started("SHOW_INVITATIONS", 10071);
         shadow.receiveResult(inbox.intent, Activity.RESULT_OK,
                 new Intent().putExtra(Multiplayer.EXTRA_INVITATION, new Invitation("inv7")));
@@ -100,13 +100,13 @@ public class OnlineMatchTest {
         assertEquals("inv7", waiting.intent.getStringExtra("room_id"));
         assertTrue(keepsScreenOn());
 
-        final String playerId = Games.Players.getCurrentPlayerId(a.getOnLineHelper().getApiClient());
+        final String playerId = Games.Players.getCurrentPlayerId(activity.getOnLineHelper().getApiClient());
         final String me = "p_" + playerId;
         final Room room = new Room("inv7", new ArrayList<>(Arrays.asList(
                 new Participant(me, playerId), new Participant("p_x", "x"))));
         final SignInTest.Bus bus = new SignInTest.Bus();
         try {
-            a.onConnectedToRoom(room);
+            activity.onConnectedToRoom(room);
             shadow.receiveResult(waiting.intent, Activity.RESULT_OK, null);
             // "p_<digits>" sorts before "p_x": the other player goes first.
             assertFalse(bus.last(OnlineGameStart.class).mIsFirstPlayer);
@@ -115,13 +115,13 @@ public class OnlineMatchTest {
             assertEquals("ball 3", SignInTest.server().getString("sent/inv7/p_x", null));
             assertFalse(SignInTest.server().contains("sent/inv7/" + me));
 
-            a.onRealTimeMessageReceived(new RealTimeMessage("p_x", "ball 5".getBytes(StandardCharsets.UTF_8)));
+            activity.onRealTimeMessageReceived(new RealTimeMessage("p_x", "ball 5".getBytes(StandardCharsets.UTF_8)));
             assertEquals("ball 5", bus.last(OnlineReceiveMessage.class).mMessage);
 
-            a.onPeersDisconnected(room, Arrays.asList("p_x"));
+            activity.onPeersDisconnected(room, Arrays.asList("p_x"));
             assertNotNull(bus.last(OnlineResetGame.class));
             // The room is still left after the peer is gone.
-            a.leaveTheGame();
+            activity.leaveTheGame();
             assertFalse(keepsScreenOn());
         } finally {
             bus.close();

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 3: the settings dialog from Home; its disconnect is job 10's sign-out. */
+/** The settings dialog from Home; its disconnect signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -39,13 +39,13 @@ public class SettingsTest {
         final HomeActivity home = AppStartTest.launch().get();
 
         AppStartTest.click(home, R.id.btn_settings);
-        final Dialog d = settings(home);
-        assertTrue(d.isShowing());
-        assertEquals(View.GONE, d.findViewById(R.id.frame_google_service).getVisibility());
-        final ToggleButton song = d.findViewById(R.id.btn_song);
-        final ToggleButton sound = d.findViewById(R.id.btn_sound);
-        final SeekBar songBar = d.findViewById(R.id.seek_bar_song);
-        final SeekBar soundBar = d.findViewById(R.id.seek_bar_sound);
+        final Dialog dialog = settings(home);
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.frame_google_service).getVisibility());
+        final ToggleButton song = dialog.findViewById(R.id.btn_song);
+        final ToggleButton sound = dialog.findViewById(R.id.btn_sound);
+        final SeekBar songBar = dialog.findViewById(R.id.seek_bar_song);
+        final SeekBar soundBar = dialog.findViewById(R.id.seek_bar_sound);
         assertFalse(song.isChecked());
         assertTrue(sound.isChecked());
         assertEquals(25, songBar.getProgress());
@@ -71,20 +71,20 @@ public class SettingsTest {
         SignInTest.services("Ann");
         final HomeActivity home = AppStartTest.launch().get();
         AppStartTest.click(home, R.id.btn_settings);
-        final Dialog d = settings(home);
-        final View panel = d.findViewById(R.id.frame_google_service);
+        final Dialog dialog = settings(home);
+        final View panel = dialog.findViewById(R.id.frame_google_service);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        assertEquals("Ann", ((TextView) d.findViewById(R.id.my_name_google_plus)).getText().toString());
+        assertEquals("Ann", ((TextView) dialog.findViewById(R.id.my_name_google_plus)).getText().toString());
 
         final SignInTest.Bus bus = new SignInTest.Bus();
         try {
-            d.findViewById(R.id.btn_deconnect).performClick();
+            dialog.findViewById(R.id.btn_deconnect).performClick();
             GameRunner.idle();
             assertNotNull(bus.last(OnlineSignOut.class));
             assertFalse(home.isSignedIn());
             assertFalse(SignInTest.pref().isConnected());
             assertEquals(View.GONE, panel.getVisibility());
-            assertFalse(d.isShowing());
+            assertFalse(dialog.isShowing());
         } finally {
             bus.close();
         }

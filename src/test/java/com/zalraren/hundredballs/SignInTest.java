@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 4, 5, 10 and 19: Play Games sign-in on Home and in the game, and what is sent to the server. */
+/** Play Games sign-in on Home and in the game, and what is sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -184,11 +184,11 @@ public class SignInTest {
         final Bus bus = new Bus();
         final GameRunner game = new GameRunner(GameActivity.GameType.ONE_PLAYER);
         try {
-            final GameActivity a = game.activity;
-            final String id = Games.Players.getCurrentPlayerId(a.getOnLineHelper().getApiClient());
+            final GameActivity activity = game.activity;
+            final String id = Games.Players.getCurrentPlayerId(activity.getOnLineHelper().getApiClient());
             assertNotNull(bus.last(OnlineSignInSucceeded.class));
 
-            a.uploadBestScore(77);
+            activity.uploadBestScore(77);
             assertEquals(77, server().getLong("score/leaderboard_best_score/" + id, -1));
 
             // Reaching level 10 unlocks its achievement, once per player.
@@ -197,15 +197,15 @@ public class SignInTest {
             game.step(0.1f);
             assertTrue(server().getBoolean(unlocked, false));
             server().edit().remove(unlocked).commit();
-            a.setChallengeUnlock(R.string.achievement_level_10);
+            activity.setChallengeUnlock(R.string.achievement_level_10);
             assertFalse(server().contains(unlocked));
 
-            a.showSettingsDialog();
+            activity.showSettingsDialog();
             GameRunner.idle();
-            SettingsTest.settings(a).findViewById(R.id.btn_deconnect).performClick();
+            SettingsTest.settings(activity).findViewById(R.id.btn_deconnect).performClick();
             GameRunner.idle();
             assertNotNull(bus.last(OnlineSignOut.class));
-            assertFalse(a.getOnLineHelper().isSignedIn());
+            assertFalse(activity.getOnLineHelper().isSignedIn());
             assertFalse(pref().isConnected());
         } finally {
             bus.close();

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: GCM registration and sharing the id with the web app (studio.example is this machine, over TLS with the test key store studio.example.p12). */
+/** GCM registration and sharing the id with the web app (studio.example is this machine, over TLS with the test key store studio.example.p12). */
 @RunWith(RobolectricTestRunner.class)
 public class GCMRegisterActivityTest {
 

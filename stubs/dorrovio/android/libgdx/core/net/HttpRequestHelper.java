@@ -23,7 +23,7 @@ public class HttpRequestHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int status = 0;
+                int status;
                 String body;
                 try {
                     StringBuilder form = new StringBuilder();

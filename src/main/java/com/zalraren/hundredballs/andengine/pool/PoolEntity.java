@@ -15,7 +15,7 @@ public abstract class PoolEntity {
 	private FixedStepPhysicsWorld mPhysicsWorld;
 	private Scene mScene;
 	/**
-	 * This flag is only stored here; the shown pool code never sets it.
+	 * Set by the entity itself when it joins or leaves the physics world; the pools never set it.
 	 */
 	private boolean mIsAddedToWorld;
 
